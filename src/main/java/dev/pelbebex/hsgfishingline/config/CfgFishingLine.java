@@ -9,6 +9,8 @@ import dev.pelbebex.hsgfishingline.gui.screen.ScreenFishingLineEntryConfig;
  * 持有了条目列表配置、开关、基于条目 ID 的选中项
  */
 public class CfgFishingLine {
+    // 开关，关闭时所有钓竿都使用原版鱼线
+    public boolean en = true;
     // 开关，是否在玩家自己的钓竿上启用鱼线条目
     public boolean modOwn = true;
     // 开关，是否在其他玩家的钓竿上启用鱼线条目

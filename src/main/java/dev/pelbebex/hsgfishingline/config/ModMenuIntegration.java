@@ -35,7 +35,7 @@ public class ModMenuIntegration implements ModMenuApi {
                     p.addWidget(BlandButton
                             .create()
                             .withMsg(Component.literal("Select Own"))
-                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen(
+                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen<>(
                                     scn,
                                     config.entries,
                                     v -> {
@@ -53,7 +53,7 @@ public class ModMenuIntegration implements ModMenuApi {
                     p.addWidget(BlandButton
                             .create()
                             .withMsg(Component.literal("Select Other"))
-                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen(
+                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen<>(
                                     scn,
                                     config.entries,
                                     v -> {
@@ -70,7 +70,7 @@ public class ModMenuIntegration implements ModMenuApi {
                     p.addWidget(BlandButton
                             .create()
                             .withMsg(Component.literal("Config Entries"))
-                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen(scn, config.entries)))
+                            .withLeftClick(b -> scn.openScreen(new BlandEntryScreen<>(scn, config.entries)))
                     );
                 })
         ));
