@@ -50,8 +50,8 @@ public class FishingLine {
     ) {
         // 不修改就直接返回源作为渲染器
         CfgFishingLine c = ModConfig.getInstance().cfgFishingLine;
-        // Both switches off: skip the owner lookup and the entry search.
-        if (!c.modOwn && !c.modOther) {
+        // Mod switched off, or both switches off: skip the owner lookup and the entry search.
+        if (!c.en || !c.modOwn && !c.modOther) {
             return original;
         }
         // The owner was stored earlier by injectExtractRenderState. The cast requires the render

@@ -11,11 +11,11 @@ import org.spongepowered.asm.mixin.Unique;
 @Mixin(FishingHookRenderState.class)
 public abstract class MixinFishingHookRenderState implements IMixinFishingHookRenderState {
     /**
-     * This field is added to every render state. The initializer below sets it to UNKNOWN, so the
+     * This field is added to every render state. Its initializer sets it to UNKNOWN, so the
      * getter returns UNKNOWN until an owner is set.
      */
     @Unique
-    private FishingHookOwner hsgfishingline$FishingHookOwner;
+    private FishingHookOwner hsgfishingline$FishingHookOwner = FishingHookOwner.UNKNOWN;
 
     @Override
     @Unique
@@ -27,9 +27,5 @@ public abstract class MixinFishingHookRenderState implements IMixinFishingHookRe
     @Unique
     public FishingHookOwner hsgfishingline$getFishingHookOwner() {
         return hsgfishingline$FishingHookOwner;
-    }
-
-    {
-        hsgfishingline$FishingHookOwner = FishingHookOwner.UNKNOWN;
     }
 }
