@@ -3,9 +3,6 @@ package dev.pelbebex.hsgfishingline;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
 import dev.pelbebex.hsgfishingline.config.CfgFishingLine;
 import dev.pelbebex.hsgfishingline.config.FishingLineEntry;
 import dev.pelbebex.hsgfishingline.config.FishingLineFrame;
@@ -14,12 +11,9 @@ import dev.pelbebex.hsgfishingline.config.ModConfig;
 import java.awt.Color;
 import java.util.List;
 
+import net.fabricmc.loader.impl.Main;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.entity.FishingHookRenderer;
-import net.minecraft.client.renderer.entity.state.FishingHookRenderState;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.FishingHook;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -47,18 +41,6 @@ class FishingLineTest {
         return entry;
     }
 
-    /** One frame of the hook's line, through the renderer as the game calls it. */
-    private static List<Integer> draw(Player owner) {
-        FishingHookRenderer renderer = new FishingHookRenderer();
-        FishingHookRenderState state = new FishingHookRenderState();
-        renderer.extractRenderState(new FishingHook(owner, 2, 0, 1), state, 1.0F);
-        SubmitNodeCollector collector = new SubmitNodeCollector();
-        renderer.submit(state, new PoseStack(), collector);
-        VertexConsumer buffer = new VertexConsumer();
-        collector.draw(buffer);
-        return buffer.colors;
-    }
-
     /** Node i's colour: segment i starts at vertex 2i, and the last node ends the last segment. */
     private static int node(List<Integer> colors, int i) {
         return i == 17 ? colors.get(33) : colors.get(2 * i);
@@ -76,30 +58,30 @@ class FishingLineTest {
     @Test
     void ownAndOtherLinesTakeTheirEntries() {
         config.entries.get("red").orElseThrow().alpha = 0.5;
-        List<Integer> own = draw(new LocalPlayer(0, 2, 0));
+        List<Integer> own = Main.drawFishingLine(new LocalPlayer(0, 2, 0));
         assertEquals(34, own.size());
         assertTrue(own.stream().allMatch(color -> color == 0x7FFF0000));
-        List<Integer> other = draw(new Player(0, 2, 0));
+        List<Integer> other = Main.drawFishingLine(new Player(0, 2, 0));
         assertEquals(34, other.size());
         assertTrue(other.stream().allMatch(color -> color == BLUE));
     }
 
     @Test
     void vanillaLineStays() {
-        List<Integer> vanilla = draw(null);
+        List<Integer> vanilla = Main.drawFishingLine(null);
         assertEquals(32, vanilla.size());
         assertTrue(vanilla.stream().allMatch(color -> color == 0xFF000000));
 
         config.en = false;
-        assertEquals(vanilla, draw(new LocalPlayer(0, 2, 0)));
+        assertEquals(vanilla, Main.drawFishingLine(new LocalPlayer(0, 2, 0)));
         config.en = true;
         config.modOwn = false;
-        assertEquals(vanilla, draw(new LocalPlayer(0, 2, 0)));
+        assertEquals(vanilla, Main.drawFishingLine(new LocalPlayer(0, 2, 0)));
         config.modOther = false;
         config.modOwn = true;
-        assertEquals(vanilla, draw(new Player(0, 2, 0)));
+        assertEquals(vanilla, Main.drawFishingLine(new Player(0, 2, 0)));
         config.own = "missing";
-        assertEquals(vanilla, draw(new LocalPlayer(0, 2, 0)));
+        assertEquals(vanilla, Main.drawFishingLine(new LocalPlayer(0, 2, 0)));
     }
 
     @Test
@@ -109,7 +91,7 @@ class FishingLineTest {
         frame.nodes[17] = null;
         frame.nodes[15] = RED;
         frame.nodes[2] = BLUE;
-        List<Integer> colors = draw(new LocalPlayer(0, 2, 0));
+        List<Integer> colors = Main.drawFishingLine(new LocalPlayer(0, 2, 0));
         assertEquals(RED, node(colors, 15));
         assertEquals(BLUE, node(colors, 2) | 0xFF000000);
         // From red (hue 0) to blue (hue 2/3) the short way passes magenta: node 0 is 3/5 of the way.
@@ -128,12 +110,12 @@ class FishingLineTest {
         assertEquals(1_000_000, entry.getDurationMillis());
 
         double before = System.currentTimeMillis() % 1_000_000 / 1e6;
-        int color = node(draw(new LocalPlayer(0, 2, 0)), 9);
+        int color = node(Main.drawFishingLine(new LocalPlayer(0, 2, 0)), 9);
         double after = System.currentTimeMillis() % 1_000_000 / 1e6;
         // Red to blue passes magenta: the hue falls from 1 to 2/3 as the time goes on.
         assertTrue(hue(color) <= 1 - before / 3 + 0.01 && hue(color) >= 1 - after / 3 - 0.01 || after < before);
 
         blue.delayMillis = 0;
-        assertTrue(draw(new LocalPlayer(0, 2, 0)).stream().allMatch(c -> c == RED));
+        assertTrue(Main.drawFishingLine(new LocalPlayer(0, 2, 0)).stream().allMatch(c -> c == RED));
     }
 }

@@ -10,6 +10,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.client.Minecraft;
@@ -33,8 +34,10 @@ public class Main {
         minecraft.screenshot(Path.of("screenshot.png"));
         System.out.println("Mod Menu screen (screenshot.png): "
                 + minecraft.screen.children().stream().map(widget -> widget.getMessage().getString()).toList());
-        drawLine("Own", new LocalPlayer(0, 2, 0));
-        drawLine("Other", new Player(0, 2, 0));
+        for (Player player : List.of(new LocalPlayer(0, 2, 0), new Player(0, 2, 0))) {
+            System.out.println(player.getClass().getSimpleName() + "'s line, vertex colours: "
+                    + drawFishingLine(player).stream().map(color -> String.format("%08X", color)).toList());
+        }
         minecraft.close();
     }
 
@@ -42,7 +45,8 @@ public class Main {
         return Class.forName(className.getAsString()).getDeclaredConstructor().newInstance();
     }
 
-    private static void drawLine(String owner, Player player) {
+    /** Draws one frame of the line of a hook cast by player, and gives its vertex colours. */
+    public static List<Integer> drawFishingLine(Player player) {
         FishingHookRenderer renderer = new FishingHookRenderer();
         FishingHookRenderState state = new FishingHookRenderState();
         renderer.extractRenderState(new FishingHook(player, 3, 0, 1), state, 1.0F);
@@ -50,7 +54,6 @@ public class Main {
         renderer.submit(state, new PoseStack(), collector);
         VertexConsumer buffer = new VertexConsumer();
         collector.draw(buffer);
-        System.out.println(owner + " line vertex colours: "
-                + buffer.colors.stream().map(color -> String.format("%08X", color)).toList());
+        return buffer.colors;
     }
 }
