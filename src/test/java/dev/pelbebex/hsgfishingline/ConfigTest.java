@@ -60,7 +60,7 @@ class ConfigTest {
 
     @Test
     void fileThatDoesNotParseKeepsDefaults() throws Exception {
-        Path path = Files.createTempFile("hsgfishingline", ".json5");
+        Path path = Path.of("broken.json5");
         Files.writeString(path, "{ \"cfgFishingLine\": { \"modOwn\": false, ");
         CfgFishingLine loaded = load(path).cfgFishingLine;
         assertTrue(loaded.modOwn);
