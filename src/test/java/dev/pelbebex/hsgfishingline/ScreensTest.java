@@ -55,6 +55,11 @@ class ScreensTest {
         return (int) colorButtons().stream().skip(18).filter(button -> button.getColor() != null).count();
     }
 
+    /** Cells of the 10-frame grid that the viewport shows. */
+    private static long visibleGridCells() {
+        return colorButtons().stream().limit(10 * 18).filter(cell -> cell.visible).count();
+    }
+
     @Test
     void modMenuSwitchesFlipTheLiveConfig() {
         Minecraft.getInstance().setScreen(new ModMenuIntegration().getModConfigScreenFactory().create(null));
@@ -125,9 +130,9 @@ class ScreensTest {
 
         AbstractWidget delete = widgets("🗑").getFirst();
         click(delete, 0);
-        assertNotNull(widgets("🗑").getFirst().getTooltip());
-        click(widgets("🗑").getFirst(), 1);
-        click(widgets("🗑").getFirst(), 1);
+        assertNotNull(delete.getTooltip());
+        click(delete, 1);
+        click(delete, 1);
         assertEquals(List.of(first), entry.frames);
 
         click("+");
@@ -144,13 +149,12 @@ class ScreensTest {
             entry.frames.add(new FishingLineFrame());
         }
         openEditor();
-        List<ColorButton> cells = colorButtons();
-        assertEquals(7 * 18, cells.stream().limit(180).filter(cell -> cell.visible).count());
+        assertEquals(7 * 18, visibleGridCells());
 
         click("-");
-        assertEquals(7 * 18, colorButtons().stream().limit(180).filter(cell -> cell.visible).count());
+        assertEquals(7 * 18, visibleGridCells());
         click(widgets("+").getLast(), 0);
-        assertEquals(8 * 18, colorButtons().stream().limit(180).filter(cell -> cell.visible).count());
+        assertEquals(8 * 18, visibleGridCells());
 
         ColorButton cell = colorButtons().get(50);
         screen().mouseScrolled(cell.getX(), cell.getY(), -5);
