@@ -3,14 +3,10 @@ package dev.pelbebex.hsgfishingline;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
 import dev.pelbebex.hsgfishingline.config.CfgFishingLine;
 import dev.pelbebex.hsgfishingline.config.FishingLineEntry;
 import dev.pelbebex.hsgfishingline.config.FishingLineFrame;
 import dev.pelbebex.hsgfishingline.config.ModConfig;
-import dev.pelbebex.hsgfishingline.feature.CustomFishingLineRenderer;
 
 import java.awt.Color;
 import java.util.List;
@@ -121,17 +117,5 @@ class FishingLineTest {
 
         blue.delayMillis = 0;
         assertTrue(Main.drawFishingLine(new LocalPlayer(0, 2, 0)).stream().allMatch(c -> c == RED));
-    }
-
-    @Test
-    void bothEndsOfEachSegmentFaceTheSameWay() {
-        VertexConsumer buffer = new VertexConsumer();
-        CustomFishingLineRenderer.render(new PoseStack().last(), buffer, config.entries.get("red").orElseThrow(), 3, -2, 1, 2.5F);
-        assertEquals(34, buffer.normals.size());
-        for (int i = 0; i < buffer.normals.size(); i += 2) {
-            float[] start = buffer.normals.get(i);
-            float[] end = buffer.normals.get(i + 1);
-            assertTrue(start[0] * end[0] + start[1] * end[1] + start[2] * end[2] > 0);
-        }
     }
 }

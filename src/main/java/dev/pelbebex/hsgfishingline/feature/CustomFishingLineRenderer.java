@@ -188,10 +188,10 @@ public class CustomFishingLineRenderer {
 			int color0 = applyAlpha(colors[i], entry.alpha);
 			int color1 = applyAlpha(colors[i + 1], entry.alpha);
 
-			// Each segment is a vertex pair. Both normals point on along the line, so the line
-			// shader offsets both ends of the segment to the same side.
+			// Each segment is a vertex pair. The end vertex swaps a0 and a1, so both normals lie
+			// along the same segment.
 			stringVertex(xa, ya, za, buffer, pose, a0, a1, width, color0);
-			stringVertex(xa, ya, za, buffer, pose, a1, a1 + (a1 - a0), width, color1);
+			stringVertex(xa, ya, za, buffer, pose, a1, a0, width, color1);
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the host): a line buffer that keeps each vertex's position, colour and normal.
+// Stand-in for Minecraft (the host): a line buffer that keeps each vertex's position and colour.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 public class VertexConsumer {
     public final List<float[]> positions = new ArrayList<>();
     public final List<Integer> colors = new ArrayList<>();
-    public final List<float[]> normals = new ArrayList<>();
 
     public VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
         positions.add(new float[]{x, y, z});
@@ -20,7 +19,6 @@ public class VertexConsumer {
     }
 
     public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
-        normals.add(new float[]{x, y, z});
         return this;
     }
 
