@@ -15,7 +15,7 @@ public abstract class MixinMinecraft {
      * Runs at the start of close, so the config is written before the client shuts down.
      */
     @Inject(method = "close", at = @At("HEAD"))
-    private void hsgfishingtimer$saveConfig(CallbackInfo ci) {
+    private void hsgfishingline$saveConfig(CallbackInfo ci) {
         ModConfig.save();
     }
 }
