@@ -27,13 +27,13 @@ public class CfgFishingLine {
      */
     public static class Entries extends EntryListConfig<FishingLineEntry> {
         @Override
-        public String extractId(FishingLineEntry config) {
-            return config.id;
+        public String extractId(FishingLineEntry entry) {
+            return entry.id;
         }
 
         @Override
-        public void setId(FishingLineEntry config, String id) {
-            config.id = id;
+        public void setId(FishingLineEntry entry, String id) {
+            entry.id = id;
         }
 
         @Override
@@ -47,20 +47,20 @@ public class CfgFishingLine {
          * Node colors are immutable Integer values, so copying the array is enough.
          */
         @Override
-        public FishingLineEntry clone(FishingLineEntry config, String newId) {
-            FishingLineEntry newCfgFishingLine = new FishingLineEntry(newId);
-            newCfgFishingLine.alpha = config.alpha; // 克隆透明度
+        public FishingLineEntry clone(FishingLineEntry entry, String newId) {
+            FishingLineEntry newEntry = new FishingLineEntry(newId);
+            newEntry.alpha = entry.alpha; // 克隆透明度
             // The constructor already adds a default first frame. Without clearing, the clone
             // would get one extra leading frame.
-            newCfgFishingLine.frames.clear(); // 清空
-            for (FishingLineFrame oldFrame : config.frames) {
+            newEntry.frames.clear(); // 清空
+            for (FishingLineFrame oldFrame : entry.frames) {
                 // 拷贝时间
                 FishingLineFrame newFrame = new FishingLineFrame(oldFrame.delayMillis);
                 // 拷贝节点颜色
                 System.arraycopy(oldFrame.nodes, 0, newFrame.nodes, 0, oldFrame.nodes.length);
-                newCfgFishingLine.frames.add(newFrame);
+                newEntry.frames.add(newFrame);
             }
-            return newCfgFishingLine;
+            return newEntry;
         }
 
         public EntryConfigScreenFactory<?, FishingLineEntry> getConfigScreenFactory() {
