@@ -38,8 +38,7 @@ public class ModMenuIntegration implements ModMenuApi {
                             .withLeftClick(b -> scn.openScreen(new BlandEntryScreen<>(
                                     scn,
                                     config.entries,
-                                    v -> {
-                                        FishingLineEntry selected = v;
+                                    selected -> {
                                         // Only the ID is stored. If no entry with this ID exists
                                         // later, the lookup yields nothing and the vanilla line is
                                         // drawn.
@@ -56,8 +55,7 @@ public class ModMenuIntegration implements ModMenuApi {
                             .withLeftClick(b -> scn.openScreen(new BlandEntryScreen<>(
                                     scn,
                                     config.entries,
-                                    v -> {
-                                        FishingLineEntry selected = v;
+                                    selected -> {
                                         // Same rule as the own selection: only the ID is kept.
                                         config.other = selected.id;
                                         scn.openScreen(scn);
