@@ -3,9 +3,9 @@ package dev.pelbebex.hsgfishingline.config;
 import dev.isxander.yacl3.config.v2.api.ConfigClassHandler;
 import dev.isxander.yacl3.config.v2.api.SerialEntry;
 import dev.isxander.yacl3.config.v2.api.serializer.GsonConfigSerializerBuilder;
+import dev.pelbebex.hsgfishingline.HSGFishingLine;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.resources.Identifier;
 
 public class ModConfig {
     /**
@@ -14,7 +14,7 @@ public class ModConfig {
      */
     private static final ConfigClassHandler<ModConfig> HOLDER = ConfigClassHandler
             .createBuilder(ModConfig.class)
-            .id(Identifier.fromNamespaceAndPath("hsgfishingline", "main"))
+            .id(HSGFishingLine.id("main"))
             .serializer(config -> GsonConfigSerializerBuilder
                     .create(config)
                     .setPath(FabricLoader.getInstance()
