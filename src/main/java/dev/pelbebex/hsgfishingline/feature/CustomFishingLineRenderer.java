@@ -58,7 +58,7 @@ public class CustomFishingLineRenderer {
 		if (nextFrame != null) {
 			int[] prev = fillFrameColors(prevFrame.nodes);
 			int[] next = fillFrameColors(nextFrame.nodes);
-			int[] lerp = new int[18];
+			int[] lerp = new int[FishingLineFrame.NODE_COUNT];
 			for (int i = 0; i < lerp.length; i++) {
 				lerp[i] = lerpShortestHSB(prev[i], next[i], t);
 			}
@@ -71,14 +71,14 @@ public class CustomFishingLineRenderer {
 	// Fills unset nodes by interpolating between the nearest set nodes on either side (wrapping around)
 	private static int[] fillFrameColors(Integer[] nodes) {
 		// copyOf pads with null or truncates, so dest always has exactly 18 slots.
-		Integer[] dest = Arrays.copyOf(nodes, 18);
+		Integer[] dest = Arrays.copyOf(nodes, FishingLineFrame.NODE_COUNT);
 		boolean hasAnyValid = Arrays.stream(dest).anyMatch(Objects::nonNull);
 		if (!hasAnyValid) {
-			int[] result = new int[18];
-			Arrays.fill(result, 0xFF000000);
+			int[] result = new int[FishingLineFrame.NODE_COUNT];
+			Arrays.fill(result, FishingLineFrame.DEFAULT_COLOR);
 			return result;
 		}
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < FishingLineFrame.NODE_COUNT; i++) {
 			if (dest[i] == null) {
 				// The searches read nodes, not dest, so colours filled in earlier never act as
 				// anchors.
@@ -108,18 +108,18 @@ public class CustomFishingLineRenderer {
 		} else {
 			// Wrapped span: with left 15 and right 2, totalStep is 5. Index 17 gives pos 2 (t
 			// 0.4), and index 0 gives pos 3.
-			totalStep = 18 - left + right;
+			totalStep = FishingLineFrame.NODE_COUNT - left + right;
 			if (index >= left)
 				pos = index - left;
 			else
-				pos = 18 - left + index;
+				pos = FishingLineFrame.NODE_COUNT - left + index;
 		}
 		return totalStep == 0 ? 0.0f : (float) pos / totalStep;
 	}
 
 	private static int findRightValidIndex(Integer[] colors, int start) {
-		for (int d = 1; d < 18; d++) {
-			int idx = (start + d) % 18;
+		for (int d = 1; d < FishingLineFrame.NODE_COUNT; d++) {
+			int idx = (start + d) % FishingLineFrame.NODE_COUNT;
 			if (colors[idx] != null)
 				return idx;
 		}
@@ -127,8 +127,8 @@ public class CustomFishingLineRenderer {
 	}
 
 	private static int findLeftValidIndex(Integer[] colors, int start) {
-		for (int d = 1; d < 18; d++) {
-			int idx = (start - d + 18) % 18;
+		for (int d = 1; d < FishingLineFrame.NODE_COUNT; d++) {
+			int idx = (start - d + FishingLineFrame.NODE_COUNT) % FishingLineFrame.NODE_COUNT;
 			if (colors[idx] != null)
 				return idx;
 		}
@@ -182,8 +182,8 @@ public class CustomFishingLineRenderer {
 		int[] colors = getLerpedColor(entry);
 
 		for (int i = 0; i < steps; i++) {
-			float a0 = (float) i / (float) steps;
-			float a1 = (float) (i + 1) / (float) steps;
+			float a0 = (float) i / steps;
+			float a1 = (float) (i + 1) / steps;
 
 			int color0 = applyAlpha(colors[i], entry.alpha);
 			int color1 = applyAlpha(colors[i + 1], entry.alpha);

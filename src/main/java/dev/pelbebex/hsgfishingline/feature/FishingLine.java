@@ -217,7 +217,7 @@ public class FishingLine {
             totalStep = size - L + R;
             pos = (i >= L) ? (i - L) : (size - L + i);
         }
-        return totalStep == 0 ? 0f : (float) pos / (float) totalStep;
+        return totalStep == 0 ? 0f : (float) pos / totalStep;
     }
 
     /**
@@ -298,7 +298,7 @@ public class FishingLine {
         final int steps = 17;
         final int[] colors = getLerpedColor(entry);
         for (int i = 0; i < steps; i++) {
-            float a0 = (i) / (float) steps;
+            float a0 = i / (float) steps;
             float a1 = (i + 1) / (float) steps;
 
             // 线段起点使用节点 i 的颜色，终点使用节点 i + 1 的颜色

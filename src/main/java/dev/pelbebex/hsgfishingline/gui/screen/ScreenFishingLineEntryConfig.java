@@ -55,9 +55,9 @@ public class ScreenFishingLineEntryConfig extends BlandScreen {
     private int rowCount = MIN_ROW_COUNT;
 
     /**
-     * The width of 18 matches the 18 header labels.
+     * One column per node, like the header labels.
      */
-    private final BlandScrollPanel panelMain = BlandPanel.scroll(BlandUI.calcWidth(18), BlandUI.calcHeight(rowCount));
+    private final BlandScrollPanel panelMain = BlandPanel.scroll(BlandUI.calcWidth(FishingLineFrame.NODE_COUNT), BlandUI.calcHeight(rowCount));
     private final BlandScrollPanel panelPalette = BlandPanel.scroll(BlandUI.calcWidth(2), BlandUI.calcHeight(5));
     private final BlandPanel panelClearPalette = BlandPanel.simple();
     private final BlandColorPanel panelColorPicker = BlandColorPanel.color(() -> pencilColor, color -> pencilColor = color);
@@ -231,7 +231,7 @@ public class ScreenFishingLineEntryConfig extends BlandScreen {
 
     private void addStickyHeaderWidgets(BlandPanel p) {
         // Labels
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < FishingLineFrame.NODE_COUNT; i++) {
             Component c;
             if (i == 0) c = Component.literal("🪝");
             else if (i == 17) c = Component.literal("🎣");
