@@ -1,15 +1,13 @@
-// Stand-in for Minecraft (the host): a line buffer that keeps each vertex's position and colour.
+// Stand-in for Minecraft (the host): a line buffer that keeps the colour of each vertex.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VertexConsumer {
-    public final List<float[]> positions = new ArrayList<>();
     public final List<Integer> colors = new ArrayList<>();
 
     public VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
-        positions.add(new float[]{x, y, z});
         return this;
     }
 
