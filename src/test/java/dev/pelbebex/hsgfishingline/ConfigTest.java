@@ -17,7 +17,6 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
-import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,7 +24,7 @@ class ConfigTest {
     /** A second handler, built the way ModConfig builds its own. */
     private static ModConfig load(Path path) {
         ConfigClassHandler<ModConfig> handler = ConfigClassHandler.createBuilder(ModConfig.class)
-                .id(Identifier.fromNamespaceAndPath("hsgfishingline", "main"))
+                .id(HSGFishingLine.id("main"))
                 .serializer(config -> GsonConfigSerializerBuilder.create(config).setPath(path).setJson5(true).build())
                 .build();
         handler.load();
